@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads (not served): no ad ever loads.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}

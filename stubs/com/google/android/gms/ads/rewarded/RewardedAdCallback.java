@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads (not served): no ad ever loads.
+package com.google.android.gms.ads.rewarded;
+
+public abstract class RewardedAdCallback {
+
+    public void onRewardedAdOpened() {
+    }
+
+    public void onRewardedAdClosed() {
+    }
+
+    public abstract void onUserEarnedReward(RewardItem rewardItem);
+
+    public void onRewardedAdFailedToShow(int errorCode) {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads (not served): no ad ever loads.
+package com.google.android.gms.ads.rewarded;
+
+public abstract class RewardedAdLoadCallback {
+
+    public void onRewardedAdLoaded() {
+    }
+
+    public void onRewardedAdFailedToLoad(int errorCode) {
+    }
+}
