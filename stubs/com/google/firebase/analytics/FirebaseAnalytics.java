@@ -1,4 +1,4 @@
-// Stand-in for Firebase (not served): nothing is sent.
+// Stand-in for Firebase: nothing is sent.
 package com.google.firebase.analytics;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (not served): no ad ever loads.
+// Stand-in for Google Mobile Ads: no ad ever loads.
 package com.google.android.gms.ads.rewarded;
 
 public abstract class RewardedAdLoadCallback {
