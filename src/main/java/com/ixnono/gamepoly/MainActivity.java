@@ -259,6 +259,7 @@ public class MainActivity extends AppCompatActivity {
 
                         if (!isOpenPopup && !allPopupData.isEmpty()) {
                             isOpenPopup = true;
+                            showDialog(allPopupData.get(0));
                         }
 
                         //bigbanner
