@@ -1,26 +1,66 @@
 package com.ixnono.gamepoly;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
 
-    @Test
-    public void play() {
-        String url = "http://gamebox.example/play/tetra/";
+    private static final String URL = "http://gamebox.example/play/tetra/";
+    private ActivityController<GameActivity> controller;
+
+    private GameActivity start(String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("gUrl", url);
-        GameActivity activity = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    private static boolean logged(String tag, String message) {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.equals(message));
+    }
+
+    @Test
+    public void play_loadsTheGameAndHidesTheProgressOnceThePageFinishes() {
+        GameActivity activity = start(URL);
         WebView webView = activity.findViewById(R.id.my_web_view);
-        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+        View progress = activity.findViewById(R.id.progressParent);
+        assertEquals(URL, shadowOf(webView).getLastLoadedUrl());
+        assertTrue(webView.getSettings().getJavaScriptEnabled());
+        assertTrue(webView.getSettings().getDomStorageEnabled());
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", URL);
+        assertTrue(logged("Error", "net::ERR_NAME_NOT_RESOLVED"));
+        client.onPageFinished(webView, URL);
+        assertEquals(View.GONE, progress.getVisibility());
+    }
+
+    @Test
+    public void orientation_turnsToLandscapeOnlyForAHorizontalGame() {
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, start(URL + "?screen=horizontal").getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, start(URL).getRequestedOrientation());
+    }
+
+    @Test
+    public void leaving_destroysTheWebViewAndShowsNoAdThatNeverLoaded() {
+        WebView webView = start(URL).findViewById(R.id.my_web_view);
+        controller.destroy();
+        assertTrue(shadowOf(webView).wasDestroyCalled());
+        assertTrue(logged("GameActivity", "The interstitial wasn't loaded yet."));
     }
 }
