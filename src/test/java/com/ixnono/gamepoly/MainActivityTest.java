@@ -24,7 +24,6 @@ import gamebox.FeedServer;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -48,15 +47,13 @@ public class MainActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private final List<String> images = new CopyOnWriteArrayList<>();
-    private final String sample = new String(Files.readAllBytes(Paths.get("stubs/gamebox/games.json")));
+    private String sample;
     private HttpServer server;
     private MainActivity activity;
 
-    public MainActivityTest() throws Exception {
-    }
-
     @Before
     public void serveFeed() throws Exception {
+        sample = new String(Files.readAllBytes(Paths.get("stubs/gamebox/games.json")));
         serve(sample);
         server = FeedServer.start(folder.getRoot().toPath());
         server.createContext("/img/", exchange -> {
@@ -84,6 +81,11 @@ public class MainActivityTest {
         }
     }
 
+    private void assertAsked(String image) throws InterruptedException {
+        waitFor(() -> images.contains(image));
+        assertTrue(images.contains(image));
+    }
+
     private <T extends View> T view(int id) {
         return activity.findViewById(id);
     }
@@ -105,12 +107,11 @@ public class MainActivityTest {
         RecyclerView sections = view(R.id.my_recycler_view);
         ViewPager carousel = view(R.id.viewpager);
         assertEquals(2, sections.getAdapter().getItemCount());
-        assertEquals(2, ((ViewGroup) sections.getChildAt(1).findViewById(R.id.section_games)).getChildCount());
+        assertEquals(2, ((ViewGroup) sections.getChildAt(0).findViewById(R.id.section_games)).getChildCount());
         assertEquals(4, carousel.getAdapter().getCount());
         assertEquals(1, carousel.getCurrentItem());
         assertEquals(View.GONE, view(R.id.progressParent).getVisibility());
-        waitFor(() -> images.contains("/img/big.png"));
-        assertTrue(images.contains("/img/big.png"));
+        assertAsked("/img/big.png");
         assertEquals(View.VISIBLE, view(R.id.main_appbar).getVisibility());
 
         serve(sample.replace("bigBanners", "none"));
@@ -123,8 +124,7 @@ public class MainActivityTest {
         launch();
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
-        waitFor(() -> images.contains("/img/popup.png"));
-        assertTrue(images.contains("/img/popup.png"));
+        assertAsked("/img/popup.png");
         ((View) popup.findViewById(R.id.popup_image).getParent()).performClick();
         assertEquals("http://gamebox.example/play/tetra/", openedGame());
         popup.findViewById(R.id.popup_close).performClick();
@@ -135,22 +135,23 @@ public class MainActivityTest {
     public void pullToRefresh_replacesTheListsAndKeepsThemOnAFeedWithoutData() throws Exception {
         launch();
         SwipeRefreshLayout swipe = view(R.id.swipeContainer);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
+        Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        field.setAccessible(true);
+        SwipeRefreshLayout.OnRefreshListener listener = (SwipeRefreshLayout.OnRefreshListener) field.get(swipe);
         serve("{}");
         swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        listener.onRefresh();
         waitFor(() -> false);
         RecyclerView sections = view(R.id.my_recycler_view);
         ViewPager carousel = view(R.id.viewpager);
         assertEquals(2, sections.getAdapter().getItemCount());
         assertEquals(4, carousel.getAdapter().getCount());
-        serve(sample.replace("Action", "Arcade"));
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        serve(sample.replace("Puzzle", "Arcade"));
+        listener.onRefresh();
         waitFor(() -> !swipe.isRefreshing());
         assertFalse(swipe.isRefreshing());
         assertEquals(2, sections.getAdapter().getItemCount());
-        assertEquals("Arcade", ((TextView) sections.getChildAt(1).findViewById(R.id.section_title)).getText());
+        assertEquals("Arcade", ((TextView) sections.getChildAt(0).findViewById(R.id.section_title)).getText());
         assertEquals(4, carousel.getAdapter().getCount());
         assertEquals(1, ShadowDialog.getShownDialogs().size());
     }

@@ -1,23 +1,17 @@
 // Stand-in for Google Mobile Ads: no ad ever loads.
 package com.google.android.gms.ads;
 
-public abstract class AdListener {
+public interface AdListener {
 
-    public void onAdLoaded() {
-    }
+    void onAdLoaded();
 
-    public void onAdFailedToLoad(int errorCode) {
-    }
+    void onAdFailedToLoad(int errorCode);
 
-    public void onAdOpened() {
-    }
+    void onAdOpened();
 
-    public void onAdClicked() {
-    }
+    void onAdClicked();
 
-    public void onAdLeftApplication() {
-    }
+    void onAdLeftApplication();
 
-    public void onAdClosed() {
-    }
+    void onAdClosed();
 }

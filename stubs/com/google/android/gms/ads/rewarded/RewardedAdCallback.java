@@ -1,16 +1,13 @@
 // Stand-in for Google Mobile Ads: no ad ever loads.
 package com.google.android.gms.ads.rewarded;
 
-public abstract class RewardedAdCallback {
+public interface RewardedAdCallback {
 
-    public void onRewardedAdOpened() {
-    }
+    void onRewardedAdOpened();
 
-    public void onRewardedAdClosed() {
-    }
+    void onRewardedAdClosed();
 
-    public abstract void onUserEarnedReward(RewardItem rewardItem);
+    void onUserEarnedReward(RewardItem rewardItem);
 
-    public void onRewardedAdFailedToShow(int errorCode) {
-    }
+    void onRewardedAdFailedToShow(int errorCode);
 }

@@ -1,11 +1,9 @@
 // Stand-in for Google Mobile Ads: no ad ever loads.
 package com.google.android.gms.ads.rewarded;
 
-public abstract class RewardedAdLoadCallback {
+public interface RewardedAdLoadCallback {
 
-    public void onRewardedAdLoaded() {
-    }
+    void onRewardedAdLoaded();
 
-    public void onRewardedAdFailedToLoad(int errorCode) {
-    }
+    void onRewardedAdFailedToLoad(int errorCode);
 }
