@@ -1,4 +1,4 @@
-// Stand-in for the LoopingViewPager library (not served): a ViewPager whose pages loop.
+// Stand-in for the LoopingViewPager library: a ViewPager whose pages loop.
 package com.asksira.loopingviewpager;
 
 import android.content.Context;
