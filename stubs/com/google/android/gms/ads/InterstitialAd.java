@@ -5,8 +5,6 @@ import android.content.Context;
 
 public class InterstitialAd {
 
-    private AdListener adListener;
-
     public InterstitialAd(Context context) {
     }
 
@@ -14,13 +12,9 @@ public class InterstitialAd {
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     public void loadAd(AdRequest request) {
-        if (adListener != null) {
-            adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-        }
     }
 
     public boolean isLoaded() {

@@ -3,7 +3,6 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
@@ -12,6 +11,5 @@ public class MobileAds {
     }
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
-        listener.onInitializationComplete(new InitializationStatus());
     }
 }

@@ -12,7 +12,6 @@ public class RewardedAd {
     }
 
     public void loadAd(AdRequest request, RewardedAdLoadCallback callback) {
-        callback.onRewardedAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
     }
 
     public boolean isLoaded() {
