@@ -46,6 +46,9 @@ public class GameActivity extends AppCompatActivity {
         gameWebView.destroy();
         gameWebView = null;
 
+        if (!isFinishing()) {
+            return;
+        }
         if (rewardedAd.isLoaded()) {
             RewardedAdCallback adCallback = new RewardedAdCallback() {
                 @Override

@@ -243,7 +243,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             JsonObjectRequest request = new JsonObjectRequest(
                     Request.Method.GET,
-                    "http://gamebox.example/games.json",
+                    "https://gamebox.example/games.json",
                     null, new Response.Listener<JSONObject>() {
 
                 @Override
@@ -304,6 +304,9 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     sectionGames = null;
+                    progressParent.setVisibility(View.GONE);
+                    swipeContainer.setRefreshing(false);
+                    MyUtils.alertNetwork(MainActivity.this);
                 }
             });
             queue.add(request);

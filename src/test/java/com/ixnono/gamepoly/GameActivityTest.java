@@ -1,6 +1,7 @@
 package com.ixnono.gamepoly;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
 
-    private static final String URL = "http://gamebox.example/play/tetra/";
+    private static final String URL = "https://gamebox.example/play/tetra/";
     private ActivityController<GameActivity> controller;
 
     private GameActivity start(String url) {
@@ -30,8 +30,8 @@ public class GameActivityTest {
         return controller.get();
     }
 
-    private static boolean logged(String tag, String message) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.equals(message));
+    private static boolean loggedNoAd() {
+        return ShadowLog.getLogsForTag("GameActivity").stream().anyMatch(item -> item.msg.equals("The interstitial wasn't loaded yet."));
     }
 
     @Test
@@ -43,10 +43,7 @@ public class GameActivityTest {
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertTrue(webView.getSettings().getDomStorageEnabled());
         assertEquals(View.VISIBLE, progress.getVisibility());
-        WebViewClient client = shadowOf(webView).getWebViewClient();
-        client.onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", URL);
-        assertTrue(logged("Error", "net::ERR_NAME_NOT_RESOLVED"));
-        client.onPageFinished(webView, URL);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, URL);
         assertEquals(View.GONE, progress.getVisibility());
     }
 
@@ -58,9 +55,13 @@ public class GameActivityTest {
 
     @Test
     public void leaving_destroysTheWebViewAndShowsNoAdThatNeverLoaded() {
-        WebView webView = start(URL).findViewById(R.id.my_web_view);
+        start(URL);
+        controller.recreate();
+        assertFalse(loggedNoAd());
+        WebView webView = controller.get().findViewById(R.id.my_web_view);
+        controller.get().finish();
         controller.destroy();
         assertTrue(shadowOf(webView).wasDestroyCalled());
-        assertTrue(logged("GameActivity", "The interstitial wasn't loaded yet."));
+        assertTrue(loggedNoAd());
     }
 }

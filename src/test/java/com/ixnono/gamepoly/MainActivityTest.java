@@ -23,6 +23,10 @@ import com.sun.net.httpserver.HttpServer;
 import gamebox.FeedServer;
 
 import java.lang.reflect.Field;
+import java.net.Proxy;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
@@ -48,8 +52,17 @@ public class MainActivityTest {
     public TemporaryFolder folder = new TemporaryFolder();
     private final List<String> images = new CopyOnWriteArrayList<>();
     private String sample;
-    private HttpServer server;
+    private static HttpServer server;
     private MainActivity activity;
+
+    static {
+        URL.setURLStreamHandlerFactory(protocol -> !protocol.equals("https") ? null : new URLStreamHandler() {
+            @Override
+            protected URLConnection openConnection(URL url) throws java.io.IOException {
+                return new URL("http", url.getHost(), url.getFile()).openConnection(new Proxy(Proxy.Type.HTTP, server.getAddress()));
+            }
+        });
+    }
 
     @Before
     public void serveFeed() throws Exception {
@@ -61,8 +74,6 @@ public class MainActivityTest {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
         });
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
     }
 
     @After
@@ -117,6 +128,11 @@ public class MainActivityTest {
         serve(sample.replace("bigBanners", "none"));
         launch();
         assertEquals(View.GONE, view(R.id.main_appbar).getVisibility());
+
+        server.stop(0);
+        launch();
+        assertEquals(View.GONE, view(R.id.progressParent).getVisibility());
+        assertEquals(activity.getString(R.string.no_connection), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -126,7 +142,7 @@ public class MainActivityTest {
         assertTrue(popup.isShowing());
         assertAsked("/img/popup.png");
         ((View) popup.findViewById(R.id.popup_image).getParent()).performClick();
-        assertEquals("http://gamebox.example/play/tetra/", openedGame());
+        assertEquals("https://gamebox.example/play/tetra/", openedGame());
         popup.findViewById(R.id.popup_close).performClick();
         assertFalse(popup.isShowing());
     }
@@ -160,13 +176,13 @@ public class MainActivityTest {
     public void tapOnAGame_opensItInTheGameScreen() throws Exception {
         launch();
         view(R.id.main_backdrop).performClick();
-        assertEquals("http://gamebox.example/play/racer/?screen=horizontal", openedGame());
+        assertEquals("https://gamebox.example/play/racer/?screen=horizontal", openedGame());
         ViewPager carousel = view(R.id.viewpager);
         ((View) carousel.getAdapter().instantiateItem(carousel, 1)).performClick();
-        assertEquals("http://gamebox.example/play/snake/", openedGame());
+        assertEquals("https://gamebox.example/play/snake/", openedGame());
         RecyclerView sections = view(R.id.my_recycler_view);
         ((ViewGroup) sections.getChildAt(0).findViewById(R.id.section_games)).getChildAt(1).performClick();
-        assertEquals("http://gamebox.example/play/sudoku/", openedGame());
+        assertEquals("https://gamebox.example/play/sudoku/", openedGame());
     }
 
     @Test
