@@ -165,15 +165,13 @@ public class GameActivity extends AppCompatActivity {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
-        progressParent = (RelativeLayout) findViewById(R.id.progressParent);
+        progressParent = findViewById(R.id.progressParent);
 
 
         if (extras != null) {
             progressParent.setVisibility(View.VISIBLE);
 
-            String gURL = extras.getString("gUrl");
-
-            gameWebView = (GameWebView) findViewById(R.id.my_web_view);
+            gameWebView = findViewById(R.id.my_web_view);
 
             /**
              * Dynamically Toggle visibility progress bar according progress of webview
@@ -213,7 +211,7 @@ public class GameActivity extends AppCompatActivity {
             webSettings.setAllowFileAccess(true);
             webSettings.setDomStorageEnabled(true);
 
-            gameWebView.loadUrl(gURL);
+            gameWebView.loadUrl(extras.getString("gUrl"));
 
         }
     }

@@ -124,17 +124,17 @@ public class MainActivity extends AppCompatActivity {
         gson = new Gson();
         sectionGames = new SectionDataModelList();
 
-        swipeContainer = (SwipeRefreshLayout) findViewById(R.id.swipeContainer);
+        swipeContainer = findViewById(R.id.swipeContainer);
 
-        my_recycler_view = (RecyclerView) findViewById(R.id.my_recycler_view);
-        loopingViewPager = (LoopingViewPager) findViewById(R.id.viewpager);
+        my_recycler_view = findViewById(R.id.my_recycler_view);
+        loopingViewPager = findViewById(R.id.viewpager);
 
-        bigBanner = (ImageView) findViewById(R.id.main_backdrop);
-        appBarLayout = (AppBarLayout) findViewById(R.id.main_appbar);
+        bigBanner = findViewById(R.id.main_backdrop);
+        appBarLayout = findViewById(R.id.main_appbar);
 
         appBarLayout.setExpanded(false);
 
-        progressParent = (RelativeLayout) findViewById(R.id.progressParent);
+        progressParent = findViewById(R.id.progressParent);
 
         carouselInfiniteAdapter = new CarouselInfiniteAdapter(getBaseContext(), allCarouselData, true);
         loopingViewPager.setAdapter(carouselInfiniteAdapter);
