@@ -175,10 +175,10 @@ public class MainActivity extends AppCompatActivity {
                 } else {
                     selectedGameBundle = new Bundle();
                     selectedGameBundle.putString("gUrl", bannerUrl);
-                    Intent bigBanner = new Intent(getBaseContext(), GameActivity.class);
-                    bigBanner.putExtras(selectedGameBundle);
-                    bigBanner.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    getBaseContext().startActivity(bigBanner);
+                    Intent intent = new Intent(getBaseContext(), GameActivity.class);
+                    intent.putExtras(selectedGameBundle);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    getBaseContext().startActivity(intent);
                 }
             }
         });
